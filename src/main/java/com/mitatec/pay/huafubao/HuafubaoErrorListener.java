@@ -56,9 +56,9 @@ final class HuafubaoErrorListener implements HuafubaoListener {
 				c = Class.forName("com.mitatec.pay.rd.HuaFuBaoImpl");
 			}
 			Method m = c.getDeclaredMethod("requestStaticHfbReport",
-					new Class[] { String.class, String.class });
+					String.class, String.class);
 			// The Class object is the receiver, so requestStaticHfbReport must be static.
-			m.invoke(c, new Object[] { errorId, errorMsg });
+			m.invoke(c, errorId, errorMsg);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {

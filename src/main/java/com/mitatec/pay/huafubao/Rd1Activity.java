@@ -74,11 +74,11 @@ public class Rd1Activity extends Activity {
 					c = Class.forName("com.mitatec.pay.rd.HuaFuBaoImpl");
 				}
 				Method m = c.getDeclaredMethod("onActivityResult",
-						new Class[] { int.class, int.class, Intent.class });
+						int.class, int.class, Intent.class);
 				// The Class object is passed as the receiver, so this only works if
 				// onActivityResult is static.
-				m.invoke(c, new Object[] { requestCode,
-						resultCode, data });
+				m.invoke(c, requestCode,
+						resultCode, data);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
