@@ -38,7 +38,7 @@ public class HuaFuBaoTest {
 	}
 
 	@Test
-	public void jobA_parseHuafubaoStartsRd1ActivityFromTheAppContext() {
+	public void parseHuafubaoStartsRd1ActivityFromTheAppContext() {
 		Intent intent = request("100");
 		assertEquals(Rd1Activity.class.getName(), intent.getComponent().getClassName());
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -49,7 +49,7 @@ public class HuaFuBaoTest {
 	}
 
 	@Test
-	public void jobB_requestReachesTheBillingSdk() {
+	public void requestReachesTheBillingSdk() {
 		Rd1Activity activity = start(request("100"));
 		IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(5554, pay.requestCode);
@@ -62,7 +62,7 @@ public class HuaFuBaoTest {
 	}
 
 	@Test
-	public void jobC_paymentResultGoesToHuaFuBaoImpl() {
+	public void paymentResultGoesToHuaFuBaoImpl() {
 		Rd1Activity activity = start(request("100"));
 		Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("status", "paid"));
@@ -73,7 +73,7 @@ public class HuaFuBaoTest {
 	}
 
 	@Test
-	public void jobD_sdkErrorIsReportedAndClosesTheActivity() {
+	public void sdkErrorIsReportedAndClosesTheActivity() {
 		Rd1Activity activity = start(request(""));
 		assertEquals("report 210002: amount is missing", implLog());
 		assertNull(shadowOf(activity).getNextStartedActivity());
